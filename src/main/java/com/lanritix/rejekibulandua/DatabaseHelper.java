@@ -100,6 +100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 favorite.add(""+c.getInt(c.getColumnIndex(COL_FAVORITE)));
             } while (c.moveToNext());
         }
+        c.close();
 
         return favorite;
     }
@@ -152,6 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
                 config.put("interval_count", ""+c.getInt(c.getColumnIndex(COL_INTERVAL_COUNT)));
             } while (c.moveToNext());
         }
+        c.close();
 
         return config;
     }
