@@ -71,7 +71,9 @@ public class MainActivityTest {
     @Test
     public void detailScreenShowsItsUrl() {
         bridge().detail("some/page.html");
-        Activity detail = Robolectric.buildActivity(DetailActivity.class, nextStarted()).setup().get();
+        Intent intent = nextStarted();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertShowsWebPage(detail, SimpleConfig.BASE_URL + "some/page.html");
     }
 
@@ -114,14 +116,6 @@ public class MainActivityTest {
         bridge().addToFavorite(5);
         bridge().removeToFavorite(3);
         assertEquals("[\"5\"]", bridge().getFavorite());
-    }
-
-    @Test
-    public void detailOpensDetailActivity() {
-        bridge().detail("some/page.html");
-        Intent intent = nextStarted();
-        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(SimpleConfig.BASE_URL + "some/page.html", intent.getStringExtra("URL"));
     }
 
     @Test
