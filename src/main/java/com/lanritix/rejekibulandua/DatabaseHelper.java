@@ -53,7 +53,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
         // on upgrade drop older tables
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TBL_FAVORITE);
@@ -125,12 +125,12 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     }
 
 
-    public void updateConfigIntervalCount(int interval) {
+    public void updateConfigIntervalCount(int intervalCount) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
 
-        values.put(COL_INTERVAL_COUNT, interval);
+        values.put(COL_INTERVAL_COUNT, intervalCount);
 
         db.update(TBL_CONFIG, values, "", null);
 
