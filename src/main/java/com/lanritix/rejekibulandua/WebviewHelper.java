@@ -34,9 +34,9 @@ public class WebviewHelper {
 
 
     public void init(){
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
+        swipeRefreshLayout = view.findViewById(R.id.refresh);
 
-        webview = (WebView) view.findViewById(R.id.webview);
+        webview = view.findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
 
 
