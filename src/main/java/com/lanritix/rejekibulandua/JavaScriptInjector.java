@@ -83,8 +83,7 @@ public class JavaScriptInjector {
         sendIntent.setType("text/plain");
 
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-        String sAux = "Here is the share content body";
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Here is the share content body");
 
         mContext.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
@@ -102,7 +101,6 @@ public class JavaScriptInjector {
 
     @JavascriptInterface
     public void getInterval(String interval) {
-        int i = Integer.parseInt(interval);
-        db.updateConfigInterval(i);
+        db.updateConfigInterval(Integer.parseInt(interval));
     }
 }
